@@ -1,0 +1,7 @@
+package com.syrorex.taidocounter.event;
+
+/**
+ * Marker event with no fields; the type alone carries the signal.
+ */
+public class ClickFloatingBtnFinishEvent {
+}
