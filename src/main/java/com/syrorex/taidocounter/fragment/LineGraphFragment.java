@@ -91,7 +91,7 @@ public class LineGraphFragment extends Fragment implements EditMemoDialogFragmen
 
         // Stays Float.MAX_VALUE when there are no records, since the loop never runs.
         float minValue = Float.MAX_VALUE;
-        long totalTime = 0;
+        float totalTime = 0;
 
         // The loop index is the x index, so each entry lines up with the date label added to xVals
         // in the same pass, in the order FetalMovement.allAsc() returns.

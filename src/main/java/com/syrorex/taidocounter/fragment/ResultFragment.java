@@ -1,7 +1,6 @@
 package com.syrorex.taidocounter.fragment;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -21,7 +20,6 @@ import butterknife.ButterKnife;
 import com.syrorex.taidocounter.R;
 import com.syrorex.taidocounter.TimeDisplayView;
 import com.syrorex.taidocounter.event.DataChangedEvent;
-import com.syrorex.taidocounter.event.ShouldPageChangeEvent;
 import com.syrorex.taidocounter.util.AnswersEventHandler;
 import com.syrorex.taidocounter.util.DateUtils;
 import com.syrorex.taidocounter.util.Setting;
@@ -76,23 +74,8 @@ public class ResultFragment extends Fragment implements EditMemoDialogFragment.C
         // The tutorial is shown only when the stored count for TAG is 0; the count is incremented
         // below on every call.
         if (bootCount == 0) {
-            Tutorial3DialogFragment tutorial3DialogFragment = new Tutorial3DialogFragment() {
-                @Override
-                public void onDismiss(DialogInterface dialog) {
-                    super.onDismiss(dialog);
-                    // Requests a page change before the next tutorial is shown.
-                    EventBus.getDefault().post(new ShouldPageChangeEvent(1));
-
-                    // show() throws IllegalStateException once the fragment manager has saved its
-                    // state; the exception is logged instead of crashing.
-                    try {
-                        Tutorial4DialogFragment tutorial4DialogFragment = new Tutorial4DialogFragment();
-                        tutorial4DialogFragment.show(ResultFragment.this.getFragmentManager(), null);
-                    } catch (IllegalStateException e) {
-                        AnswersEventHandler.logException(AnswersEventHandler.ExceptionEvent.ILLEGAL_STATE, ResultFragment.class.getSimpleName() + ":Tutorial3 onDismiss");
-                    }
-                }
-            };
+            // Once dismissed, it moves the pager to the graph and shows Tutorial4.
+            Tutorial3DialogFragment tutorial3DialogFragment = new Tutorial3DialogFragment();
             tutorial3DialogFragment.show(getFragmentManager(), null);
         }
         Setting.incrementBootCount(getActivity(), TAG);
@@ -184,9 +167,8 @@ public class ResultFragment extends Fragment implements EditMemoDialogFragment.C
                 @Override
                 public void onClick(View v) {
                     EditMemoDialogFragment dialogFragment = EditMemoDialogFragment.createInstance(ResultFragment.this, fetalMovement);
-                    // The context must be a FragmentActivity; the adapter is built with
-                    // getActivity().
-                    dialogFragment.show(((FragmentActivity) getContext()).getSupportFragmentManager(), "");
+                    // Shown in this fragment's own manager, the one its target fragment belongs to.
+                    dialogFragment.show(getFragmentManager(), "");
                 }
             });
 

@@ -26,7 +26,7 @@ public class Tutorial2DialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_tutorial_2, null);
+        View v = inflater.inflate(getLayoutId(), null);
         // The listener sits on the root view, so a tap anywhere on the layout dismisses the
         // dialog.
         v.setOnClickListener(new View.OnClickListener() {
@@ -36,6 +36,28 @@ public class Tutorial2DialogFragment extends DialogFragment {
             }
         });
         return v;
+    }
+
+    /**
+     * The tutorials that extend this one show their own layout.
+     */
+    protected int getLayoutId() {
+        return R.layout.fragment_tutorial_2;
+    }
+
+    /**
+     * Shows the tutorial that follows, in the same manager. Nothing follows once this one is no
+     * longer resumed, as when the activity is torn down with it open. show() throws
+     * IllegalStateException once the manager has saved its state; that is logged, not thrown.
+     */
+    protected void showNext(DialogFragment next) {
+        if (!isResumed()) return;
+        try {
+            next.show(getFragmentManager(), null);
+        } catch (IllegalStateException e) {
+            AnswersEventHandler.logException(AnswersEventHandler.ExceptionEvent.ILLEGAL_STATE,
+                    getClass().getSimpleName() + ":onDismiss");
+        }
     }
 
     @Override

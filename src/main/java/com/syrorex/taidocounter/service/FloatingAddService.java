@@ -94,7 +94,7 @@ public class FloatingAddService extends Service implements FloatingViewListener 
 
     @Override
     public void onDestroy() {
-        destroy();
+        destroyFloatingView();
         super.onDestroy();
     }
 
@@ -132,7 +132,7 @@ public class FloatingAddService extends Service implements FloatingViewListener 
      * The null check lets this run after the view is already gone. Clearing the field lets a later
      * start add a fresh view.
      */
-    private void destroy() {
+    private void destroyFloatingView() {
         if (mFloatingViewManager != null) {
             mFloatingViewManager.removeAllViewToWindow();
             mFloatingViewManager = null;
