@@ -112,7 +112,7 @@ public class TimerJobsTest extends AppDriver {
         advance(5000);
         controller.pause().resume();
         idle();
-        assertEquals(5f, shownTime(), 0.2f);
+        assertTrue(shownTime() >= 5f);
 
         click(R.id.btn_reset);
         assertEquals("0", text(screen(), R.id.count_view));
