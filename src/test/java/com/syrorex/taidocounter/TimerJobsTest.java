@@ -101,6 +101,12 @@ public class TimerJobsTest extends AppDriver {
         assertEquals(0, notifications());
         assertNotNull(shown(ResultPagerFragment.class));
         assertNull(shown(Tutorial5DialogFragment.class));
+
+        // Kept: the list shows it again after the activity is started anew.
+        closeActivity();
+        launch();
+        click(R.id.btn_list);
+        assertEquals(shown, ((TimeDisplayView) row(0).findViewById(R.id.time)).getTime(), 0.05f);
     }
 
     @Test
