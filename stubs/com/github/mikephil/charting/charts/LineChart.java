@@ -163,7 +163,7 @@ public class LineChart extends View {
         }
         paint.setColor(data.getDataSet().getCircleColor());
         for (int i = 0; i < xs.length; i++) {
-            canvas.drawCircle(xs[i], ys[i], data.getDataSet().getCircleSize() * density / 2, paint);
+            canvas.drawCircle(xs[i], ys[i], data.getDataSet().getCircleSize() * density, paint);
         }
     }
 
