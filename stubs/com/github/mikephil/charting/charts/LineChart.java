@@ -15,6 +15,7 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.Highlight;
 
@@ -137,7 +138,8 @@ public class LineChart extends View {
             canvas.drawText(noDataText, getWidth() / 2f, getHeight() / 2f, infoPaint);
             return;
         }
-        List<Entry> entries = data.getDataSet().getEntries();
+        LineDataSet dataSet = data.getDataSet();
+        List<Entry> entries = dataSet.getEntries();
         float min = Float.MAX_VALUE;
         float max = -Float.MAX_VALUE;
         for (Entry e : entries) {
@@ -147,23 +149,25 @@ public class LineChart extends View {
         min = axisLeft.getAxisMinimum(min);
         float range = max > min ? max - min : 1f;
         float density = getResources().getDisplayMetrics().density;
+        float step = step();
         float top = getPaddingTop();
         float height = getHeight() - top - getPaddingBottom();
         float[] xs = new float[entries.size()];
         float[] ys = new float[entries.size()];
         for (int i = 0; i < entries.size(); i++) {
             Entry e = entries.get(i);
-            xs[i] = getPaddingLeft() + e.getXIndex() * step();
+            xs[i] = getPaddingLeft() + e.getXIndex() * step;
             ys[i] = top + height - (e.getVal() - min) / range * height;
         }
-        paint.setColor(data.getDataSet().getColor());
-        paint.setStrokeWidth(data.getDataSet().getLineWidth() * density);
+        paint.setColor(dataSet.getColor());
+        paint.setStrokeWidth(dataSet.getLineWidth() * density);
         for (int i = 1; i < xs.length; i++) {
             canvas.drawLine(xs[i - 1], ys[i - 1], xs[i], ys[i], paint);
         }
-        paint.setColor(data.getDataSet().getCircleColor());
+        paint.setColor(dataSet.getCircleColor());
+        float radius = dataSet.getCircleSize() * density;
         for (int i = 0; i < xs.length; i++) {
-            canvas.drawCircle(xs[i], ys[i], data.getDataSet().getCircleSize() * density, paint);
+            canvas.drawCircle(xs[i], ys[i], radius, paint);
         }
     }
 
