@@ -3,6 +3,8 @@ package com.syrorex.taidocounter;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import com.syrorex.taidocounter.activity.MainActivity;
 import com.syrorex.taidocounter.fragment.ResultFragment;
 import com.syrorex.taidocounter.fragment.SettingFragment;
+import com.syrorex.taidocounter.service.FloatingAddService;
 import com.syrorex.taidocounter.util.Setting;
 
 import db.FetalMovement;
@@ -23,8 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
+import java.util.List;
 
 /**
  * Drives the app as a user would: MainActivity built through the manifest, clicks on its views,
@@ -107,6 +115,22 @@ public abstract class AppDriver {
             if (child != null) return child;
         }
         return null;
+    }
+
+    /** The floating button that the service put over the screen. */
+    protected static View overlayButton(FloatingAddService service) {
+        ShadowWindowManagerImpl windows = Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE));
+        List<View> overlay = windows.getViews();
+        return overlay.get(overlay.size() - 1);
+    }
+
+    /** The text of the latest CustomToast. */
+    protected static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    protected ShadowNotificationManager notifications() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
     protected static FetalMovement record(long createdDate, float time, String memo) {

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.syrorex.taidocounter.fragment.ContactFragment;
 import com.syrorex.taidocounter.fragment.LicenceFragment;
@@ -29,19 +28,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.util.List;
 
 public class SettingJobsTest extends AppDriver {
 
     private SwitchCompat floatingSwitch() {
         return (SwitchCompat) activity.findViewById(R.id.switch_show_floating_btn);
-    }
-
-    private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
     }
 
     @Test
@@ -96,9 +89,8 @@ public class SettingJobsTest extends AppDriver {
         launch();
         ServiceController<FloatingAddService> service =
                 Robolectric.buildService(FloatingAddService.class).create().startCommand(0, 1);
+        View button = overlayButton(service.get());
         ShadowWindowManagerImpl windows = Shadow.extract(service.get().getSystemService(Context.WINDOW_SERVICE));
-        List<View> overlay = windows.getViews();
-        View button = overlay.get(overlay.size() - 1);
 
         click(button);
         assertEquals(app.getString(R.string.toast_start), toastText());

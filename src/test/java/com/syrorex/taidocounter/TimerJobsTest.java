@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.NotificationManager;
-import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
 
@@ -32,11 +30,6 @@ public class TimerJobsTest extends AppDriver {
 
     private int colour(int number) {
         return app.getResources().obtainTypedArray(R.array.bg_color_array).getColor(number, 0);
-    }
-
-    private int notifications() {
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        return shadowOf(nm).getAllNotifications().size();
     }
 
     private float shownTime() {
@@ -80,7 +73,7 @@ public class TimerJobsTest extends AppDriver {
         assertFalse(visible(screen(), R.id.btn_start));
         assertTrue(visible(screen(), R.id.btn_add));
         assertTrue(visible(screen(), R.id.btn_reset));
-        assertEquals(1, notifications());
+        assertEquals(1, notifications().getAllNotifications().size());
         Tutorial5DialogFragment tutorial5 = shown(Tutorial5DialogFragment.class);
         click(tutorial5.getView());
 
@@ -98,7 +91,7 @@ public class TimerJobsTest extends AppDriver {
         assertEquals(1, records.size());
         assertEquals(shown, records.get(0).getTime(), 0f);
         assertEquals(0, Setting.loadBeforeCount(app));
-        assertEquals(0, notifications());
+        assertEquals(0, notifications().getAllNotifications().size());
         assertNotNull(shown(ResultPagerFragment.class));
         assertNull(shown(Tutorial5DialogFragment.class));
 
@@ -124,7 +117,7 @@ public class TimerJobsTest extends AppDriver {
         assertEquals("0", text(screen(), R.id.count_view));
         assertEquals(0f, shownTime(), 0f);
         assertEquals(0, Setting.loadBeforeStartTime(app));
-        assertEquals(0, notifications());
+        assertEquals(0, notifications().getAllNotifications().size());
         assertTrue(visible(screen(), R.id.btn_start));
         assertFalse(visible(screen(), R.id.btn_add));
         assertFalse(visible(screen(), R.id.btn_reset));
