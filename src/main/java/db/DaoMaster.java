@@ -9,17 +9,13 @@ import de.greenrobot.dao.AbstractDaoMaster;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 /**
- * Master of the schema: creates and drops its tables and hands out sessions.
+ * Master of the schema: creates its tables and hands out sessions.
  */
 public class DaoMaster extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 1;
 
     public static void createAllTables(SQLiteDatabase db, boolean ifNotExists) {
         FetalMovementDao.createTable(db, ifNotExists);
-    }
-
-    public static void dropAllTables(SQLiteDatabase db, boolean ifExists) {
-        FetalMovementDao.dropTable(db, ifExists);
     }
 
     /**

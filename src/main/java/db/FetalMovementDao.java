@@ -42,10 +42,6 @@ public class FetalMovementDao extends AbstractDao<FetalMovement, Long> {
                 "\"TIME\" REAL);");
     }
 
-    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FETAL_MOVEMENT\"");
-    }
-
     @Override
     protected void bindValues(SQLiteStatement stmt, FetalMovement entity) {
         stmt.clearBindings();
