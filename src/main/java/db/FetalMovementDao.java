@@ -25,10 +25,6 @@ public class FetalMovementDao extends AbstractDao<FetalMovement, Long> {
         public final static Property Time = new Property(3, Float.class, "time", false, "TIME");
     }
 
-    public FetalMovementDao(DaoConfig config) {
-        super(config);
-    }
-
     public FetalMovementDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
