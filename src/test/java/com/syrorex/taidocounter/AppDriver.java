@@ -59,6 +59,12 @@ public abstract class AppDriver {
         return activity;
     }
 
+    /** The activity built anew with its saved state, as on a rotation. */
+    protected void recreate() {
+        activity = controller.recreate().get();
+        idle();
+    }
+
     @After
     public void closeActivity() {
         // Paused, the screens leave EventBus, whose default instance outlives the test.

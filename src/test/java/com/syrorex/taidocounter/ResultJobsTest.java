@@ -20,6 +20,7 @@ import com.syrorex.taidocounter.fragment.DeleteDialogFragment;
 import com.syrorex.taidocounter.fragment.EditMemoDialogFragment;
 import com.syrorex.taidocounter.fragment.LineGraphFragment;
 import com.syrorex.taidocounter.fragment.ResultFragment;
+import com.syrorex.taidocounter.fragment.ResultPagerFragment;
 import com.syrorex.taidocounter.fragment.SettingFragment;
 import com.syrorex.taidocounter.fragment.TimerFragment;
 import com.syrorex.taidocounter.fragment.Tutorial3DialogFragment;
@@ -183,6 +184,12 @@ public class ResultJobsTest extends AppDriver {
         click(R.id.btn_list);
         row(0).performLongClick();
         idle();
+        // Recreated, as on a rotation: the dialog, which lost its callback, closes and deletes nothing.
+        recreate();
+        assertNull(shown(DeleteDialogFragment.class));
+        assertEquals(2, FetalMovement.count());
+        row(0).performLongClick();
+        idle();
         click(shown(DeleteDialogFragment.class).getView().findViewById(R.id.btn_ok));
         assertEquals(app.getString(R.string.delete_complete), ShadowToast.getTextOfLatestToast());
         assertEquals("first", FetalMovement.all().get(0).getMessage());
@@ -203,6 +210,9 @@ public class ResultJobsTest extends AppDriver {
         returningUser();
         launch();
         click(R.id.btn_list);
+        // Recreated, as on a rotation: the pushed screen and its bar stay.
+        recreate();
+        assertNotNull(shown(ResultPagerFragment.class));
         assertTrue(visible(screen(), R.id.btn_back));
         assertFalse(visible(screen(), R.id.btn_list));
         click(R.id.btn_back);

@@ -52,9 +52,15 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
 
-        // The timer is the root screen, so there is nothing to go back to at start.
-        btnBack.setVisibility(View.GONE);
-        addFirst();
+        // The timer is the root screen, so there is nothing to go back to at start. A recreated
+        // activity keeps its restored screens, and the bar matches the one on top.
+        if (savedInstanceState == null) addFirst();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            btnList.setVisibility(View.GONE);
+            btnSetting.setVisibility(View.GONE);
+        } else {
+            btnBack.setVisibility(View.GONE);
+        }
 
         loadColor();
 

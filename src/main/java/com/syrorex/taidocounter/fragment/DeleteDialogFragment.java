@@ -53,8 +53,8 @@ public class DeleteDialogFragment extends DialogFragment {
     }
 
     /**
-     * Kept only in a field, not in the arguments, so it is gone if the fragment is recreated.
-     * onCreateView dereferences it.
+     * Kept only in a field, not in the arguments, so it is gone if the fragment is recreated;
+     * onCreate then closes the dialog before onCreateView dereferences it.
      */
     public void setFetalMovement(FetalMovement fetalMovement) {
         this.fetalMovement = fetalMovement;
@@ -64,6 +64,8 @@ public class DeleteDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL,  R.style.clear_dialog_fragment);
+        // Recreated, as on a rotation, the dialog has lost its record and callback, so it closes.
+        if (callback == null) dismiss();
     }
 
     @Nullable
