@@ -65,7 +65,7 @@ public class TimerJobsTest extends AppDriver {
     }
 
     @Test
-    public void tenPressesSaveTheElapsedSecondsAndOpenTheResults() {
+    public void tenPressesSaveTheElapsedSecondsAndOpenTheResults() throws InterruptedException {
         Setting.incrementBootCount(app);
         launch();
         click(R.id.btn_start);
@@ -80,6 +80,12 @@ public class TimerJobsTest extends AppDriver {
         for (int i = 2; i <= 9; i++) click(R.id.btn_add);
         assertEquals("9", text(screen(), R.id.count_view));
         advance(30000);
+        // The timer's real-time ticks show the time since the saved start.
+        for (int i = 0; i < 100 && shownTime() < 30f; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(shownTime() >= 30f);
         // Back on the screen, the time is worked out from the saved start time.
         controller.pause().resume();
         idle();

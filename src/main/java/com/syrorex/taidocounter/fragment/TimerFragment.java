@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -110,7 +111,7 @@ public class TimerFragment extends Fragment {
     /**
      * タイマーを開始する
      */
-    private void startTimer() {
+    private synchronized void startTimer() {
         CountingNotification.sendNotification(getActivity());
 
         // Only one Timer runs. Repeated start or add presses and every onResume reuse the running
@@ -122,25 +123,29 @@ public class TimerFragment extends Fragment {
             // スリープを発生させない
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             timer = new Timer();
-            // The first tick comes after 100 ms, then one every 100 ms. Each tick adds 0.1 s to
-            // the shown time. onResume recomputes the time from the saved start time.
+            // The first tick comes after 100 ms, then one every 100 ms. Each tick shows the time
+            // since the saved start time, so late ticks do not make the shown time lag.
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     // This runs on the Timer thread. Once the fragment is detached, the timer
-                    // cancels itself instead of touching the activity.
-                    if (!isAdded()) {
-                        timer.cancel();
-                        timer = null;
-                        return;
+                    // cancels itself instead of touching the activity. The activity is read once,
+                    // and the field is changed under the lock that startTimer and init hold.
+                    FragmentActivity activity = getActivity();
+                    synchronized (TimerFragment.this) {
+                        if (!isAdded() || activity == null) {
+                            if (timer != null) timer.cancel();
+                            timer = null;
+                            return;
+                        }
                     }
 
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // ビューが破棄されたときにNullPointerExceptionが発生するためTryCatchしておく
                             try {
-                                displayLapTime(timeView.getTime() + 0.1f);
+                                setBeforeLapTime();
                             } catch (NullPointerException e) {
                                 // 例外処理は特になかったらそのまま流す
                             }
@@ -198,7 +203,7 @@ public class TimerFragment extends Fragment {
      * 時間やカウントを初期化する
      * + スリープを許可する
      */
-    private void init() {
+    private synchronized void init() {
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -237,8 +242,7 @@ public class TimerFragment extends Fragment {
         EventBus.getDefault().register(this);
 
         setBeforeCount();
-        // The time is recomputed from the start time before the timer resumes ticking from that
-        // value.
+        // The time is recomputed from the start time, as each tick of the timer does.
         setBeforeLapTime();
         displayBtns();
         // The timer resumes only while a count is in progress.
