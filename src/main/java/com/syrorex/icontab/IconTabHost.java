@@ -84,6 +84,7 @@ public class IconTabHost extends LinearLayout {
         onTextColor = tArray.getColor(R.styleable.IconTab_tabOnTextColor, getResources().getColor(R.color.default_on_text));
         offTextColor = tArray.getColor(R.styleable.IconTab_tabOffTextColor, getResources().getColor(R.color.default_off_text));
         indicatorColor = tArray.getColor(R.styleable.IconTab_indicatorColor, getResources().getColor(R.color.default_indicator));
+        tArray.recycle();
 
         setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER);

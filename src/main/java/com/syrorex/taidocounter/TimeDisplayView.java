@@ -63,10 +63,11 @@ public class TimeDisplayView extends LinearLayout {
 
     public void setTime(float time) {
         this.time = time;
-        // E.g. 125.37 gives minute 2 and second 5.37, shown as 5.4. The int cast truncates toward
-        // zero.
-        int minute = (int) (time / 60);
-        float second = time % 60;
+        // Rounded to one decimal before the split, so 119.97 shows as 2 minutes 0.0, not 1 minute
+        // 60.0. E.g. 125.37 gives minute 2 and second 5.4. The int cast truncates toward zero.
+        float rounded = new BigDecimal(time).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+        int minute = (int) (rounded / 60);
+        float second = rounded % 60;
 
         //  時間処理
         if(minute != 0) {
@@ -156,7 +157,8 @@ public class TimeDisplayView extends LinearLayout {
     }
 
     /**
-     * The new sizes take effect only through init, which rebuilds all the child views.
+     * The new sizes take effect only through init, which rebuilds all the child views; the stored
+     * time is then shown again.
      */
     public void setSmallMode(boolean isSmall) {
         if (isSmall) {
@@ -169,6 +171,7 @@ public class TimeDisplayView extends LinearLayout {
             padding = 4;
         }
         init();
+        setTime(time);
     }
 
     public float getTime() {

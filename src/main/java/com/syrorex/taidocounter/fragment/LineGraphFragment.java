@@ -202,7 +202,8 @@ public class LineGraphFragment extends Fragment implements EditMemoDialogFragmen
         } else {
             // getTime() is treated as seconds. For example, an average of 125 gives minute 2 and
             // second 5.0.
-            float avg = totalTime / fetalMovementList.size();
+            // Rounded to one decimal before the split, so 119.97 shows as 2 minutes 0.0.
+            float avg = new BigDecimal(totalTime / fetalMovementList.size()).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
 
             int minute = (int) (avg / 60);
             float second = avg % 60;

@@ -154,7 +154,6 @@ public class FloatingAddService extends Service implements FloatingViewListener 
             //save start time
 
             Setting.saveStartTime(getApplicationContext(), System.currentTimeMillis());
-            EventBus.getDefault().post(new ClickFloatingBtnStartEvent());
 
             Setting.saveBeforeCount(getApplicationContext(), 1);
             toast.setDuration(0);

@@ -37,7 +37,9 @@ public class Setting {
      */
     public static int loadColor(Context context) {
         TypedArray typedArray = context.getResources().obtainTypedArray(R.array.bg_color_array);
-        return typedArray.getColor(loadColorNumber(context), 0);
+        int color = typedArray.getColor(loadColorNumber(context), 0);
+        typedArray.recycle();
+        return color;
     }
 
     public static int loadBootCount(Context context) {
