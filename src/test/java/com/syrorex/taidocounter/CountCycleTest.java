@@ -22,7 +22,6 @@ public class CountCycleTest extends AppDriver {
 
     @Test
     public void aCountInProgressOutlastsTheScreen() {
-        long began = System.nanoTime();
         returningUser();
         launch();
         click(R.id.btn_start);
@@ -32,11 +31,10 @@ public class CountCycleTest extends AppDriver {
         click(R.id.btn_back);
         assertEquals("2", text(screen(), R.id.count_view));
         // Worked out again from the saved start time on the app's clock, which the screen
-        // changes' animations move on too; the timer's real-time ticks may add to it.
+        // changes' animations move on too, as each tick of the timer is.
         float shown = ((TimeDisplayView) activity.findViewById(R.id.time_view)).getTime();
         float sinceStart = (ShadowSystem.currentTimeMillis() - Setting.loadBeforeStartTime(app)) / 1000f;
-        float ticks = (System.nanoTime() - began) / 1e9f;
-        assertTrue(shown + " of " + sinceStart, shown >= 42f && shown <= sinceStart + 0.05f + ticks);
+        assertTrue(shown + " of " + sinceStart, shown >= 42f && shown <= sinceStart + 0.05f);
         assertTrue(visible(screen(), R.id.btn_add));
         assertNotNull(notifications().getNotification(CountingNotification.countingNumber));
     }

@@ -119,8 +119,8 @@ public class TimerJobsTest extends AppDriver {
         idle();
         assertTrue(shownTime() >= 5f);
 
-        // The timer's real-time ticks queue "+0.1 s" updates on the main looper. A device runs those
-        // before the click; here they would run after it, so the reset is read before the looper.
+        // The timer's real-time ticks queue updates on the main looper. A device runs those before
+        // the click; here they would run after it, so the reset is read before the looper.
         activity.findViewById(R.id.btn_reset).performClick();
         assertEquals("0", text(screen(), R.id.count_view));
         assertEquals(0f, shownTime(), 0f);
