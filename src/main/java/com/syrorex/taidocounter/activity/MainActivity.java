@@ -95,8 +95,8 @@ public class MainActivity extends AppCompatActivity {
         // If showing the dialog throws IllegalStateException, the sample record below is not saved
         // either. The error is logged instead of crashing.
         try {
-            Tutorial1DialogFragment createLaundryDialogFragment = new Tutorial1DialogFragment();
-            createLaundryDialogFragment.show(getSupportFragmentManager(), null);
+            Tutorial1DialogFragment tutorial1DialogFragment = new Tutorial1DialogFragment();
+            tutorial1DialogFragment.show(getSupportFragmentManager(), null);
             saveTutorialData();
         } catch (IllegalStateException e) {
             e.printStackTrace();

@@ -95,10 +95,10 @@ public class ResultFragment extends Fragment implements EditMemoDialogFragment.C
     }
 
     private void setUpList() {
-        List<FetalMovement> fetalMovemetns = FetalMovement.all();
+        List<FetalMovement> fetalMovements = FetalMovement.all();
         // Replaces the whole contents with the current stored records.
         resultAdapter.clear();
-        resultAdapter.addAll(fetalMovemetns);
+        resultAdapter.addAll(fetalMovements);
     }
 
     @Override
