@@ -22,6 +22,8 @@ import com.github.mikephil.charting.utils.Highlight;
 import java.util.List;
 
 public class LineChart extends View {
+    public static final int PAINT_INFO = 7;
+
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
@@ -84,10 +86,10 @@ public class LineChart extends View {
     }
 
     /**
-     * Only the info paint (type 7), which writes the no-data text, is taken.
+     * Only the info paint, which writes the no-data text, is taken.
      */
     public void setPaint(Paint p, int which) {
-        if (which == 7) infoPaint = p;
+        if (which == PAINT_INFO) infoPaint = p;
     }
 
     public void setNoDataText(String text) {

@@ -154,7 +154,7 @@ public class LineGraphFragment extends Fragment implements EditMemoDialogFragmen
         paint.setColor(getResources().getColor(R.color.transparent_black));
         paint.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_micro));
         paint.setTextAlign(Paint.Align.CENTER);
-        graph.setPaint(paint, 7);
+        graph.setPaint(paint, LineChart.PAINT_INFO);
 
         graph.setNoDataText(getString(R.string.empty_data));
         graph.getAxisRight().setEnabled(false);

@@ -22,6 +22,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.syrorex.taidocounter.Const;
 import com.syrorex.taidocounter.CountingNotification;
 import com.syrorex.taidocounter.R;
 import com.syrorex.taidocounter.TimeDisplayView;
@@ -252,7 +253,7 @@ public class TimerFragment extends Fragment {
         AnswersEventHandler.logContentViewEvent(getClass().getSimpleName(),
                 AnswersEventHandler.ContentViewType.ON_RESUME);
         // レビューダイアログが未表示で、かつ計測データが5件より多い場合に表示
-        if (!Setting.isShownReviewDialog(getActivity()) && FetalMovement.count() > 5) {
+        if (!Setting.isShownReviewDialog(getActivity()) && FetalMovement.count() > Const.REVIEW_VISIBLE_DB_COUNT) {
             RateDialogFragment rateDialogFragment = new RateDialogFragment();
             rateDialogFragment.show(getFragmentManager(), null);
         }

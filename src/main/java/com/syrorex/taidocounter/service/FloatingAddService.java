@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.syrorex.taidocounter.CountingNotification;
 import com.syrorex.taidocounter.R;
@@ -156,7 +157,7 @@ public class FloatingAddService extends Service implements FloatingViewListener 
             Setting.saveStartTime(getApplicationContext(), System.currentTimeMillis());
 
             Setting.saveBeforeCount(getApplicationContext(), 1);
-            toast.setDuration(0);
+            toast.setDuration(Toast.LENGTH_SHORT);
             toast.setText(R.string.toast_start);
             EventBus.getDefault().post(new ClickFloatingBtnStartEvent());
 
@@ -192,7 +193,7 @@ public class FloatingAddService extends Service implements FloatingViewListener 
                 timeStr = minute + getResources().getString(R.string.minute) + second + getResources().getString(R.string.second);
             }
 
-            toast.setDuration(1);
+            toast.setDuration(Toast.LENGTH_LONG);
             toast.setText(getString(R.string.toast_finish, timeStr));
             EventBus.getDefault().post(new ClickFloatingBtnFinishEvent());
             EventBus.getDefault().post(new DataChangedEvent());
@@ -201,7 +202,7 @@ public class FloatingAddService extends Service implements FloatingViewListener 
             vibrator.vibrate(10);
 
             Setting.saveBeforeCount(getApplicationContext(), beforeCount);
-            toast.setDuration(0);
+            toast.setDuration(Toast.LENGTH_SHORT);
             toast.setText(getResources().getQuantityString(R.plurals.toast_count, beforeCount, beforeCount));
             EventBus.getDefault().post(new ClickFloatingBtnAddEvent());
 
