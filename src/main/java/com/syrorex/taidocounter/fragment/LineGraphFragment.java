@@ -97,8 +97,7 @@ public class LineGraphFragment extends Fragment implements EditMemoDialogFragmen
         // in the same pass, in the order FetalMovement.allAsc() returns.
         for (int i = 0; i < fetalMovementList.size(); i++) {
             FetalMovement fetalMovement = fetalMovementList.get(i);
-            float time = fetalMovement.getTime() / 60;
-            float yVal = time;
+            float yVal = fetalMovement.getTime() / 60;
 
             // The record rides along as entry data so the selection listener can cast it back and
             // show its date, time and memo.

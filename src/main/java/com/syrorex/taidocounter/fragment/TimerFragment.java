@@ -284,7 +284,7 @@ public class TimerFragment extends Fragment {
             displayLapTime(0f);
         } else {
             // 経過時間をミリ秒から秒に変換
-            double deltaTimeSec = ((double) nowMilliTime - beforeTimeMilliSec) / 1000.0;
+            double deltaTimeSec = (nowMilliTime - beforeTimeMilliSec) / 1000.0;
             // せっかくdoubleにしたのに小数点がおかしくなるから無理に短縮させる
             float time = new BigDecimal(deltaTimeSec).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
             displayLapTime(time);

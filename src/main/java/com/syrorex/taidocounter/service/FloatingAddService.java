@@ -171,7 +171,7 @@ public class FloatingAddService extends Service implements FloatingViewListener 
 
             double millis = (double) System.currentTimeMillis() - Setting.loadBeforeStartTime(getApplicationContext());
             // Example: 125,349 ms gives 125.3 s, then minute 2 and second 5.3.
-            float seconds = new BigDecimal(millis / (1000)).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+            float seconds = new BigDecimal(millis / 1000).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
             int minute = (int) (seconds / 60);
             float second = seconds % 60;
             FetalMovement fm = new FetalMovement();

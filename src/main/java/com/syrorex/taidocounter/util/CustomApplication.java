@@ -16,7 +16,6 @@ public class CustomApplication extends Application {
     private static Context context;
     private static MyOpenHelper myOpenHelper;
     private static String uuid;
-    private final CustomApplication self = this;
 
     /**
      * Runs before any activity or service, so the static context, database helper and UUID are set
